@@ -1,0 +1,33 @@
+package com.wellaza.sdk.funpluscommon;
+
+import android.content.Context;
+
+import com.wellaza.sdk.core.config.ConfigReader;
+import com.wellaza.sdk.core.param.Param;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class funplusConfigReader extends ConfigReader  {
+    public static final String CHANNEL_ENVIRONMENT = "environment";
+
+    public funplusConfigReader(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected HashMap<String, Param> readChannelInitParams(JSONObject json) throws JSONException {
+        HashMap<String, Param> params = new HashMap<>();
+        params.put(funplusConfigReader.CHANNEL_ENVIRONMENT, new Param(funplusConfigReader.CHANNEL_ENVIRONMENT, json.getString(funplusConfigReader.CHANNEL_ENVIRONMENT), true));
+        return params;
+    }
+
+    @Override
+    protected HashMap<String, Param> readChannelPayParams(JSONObject json) throws JSONException {
+        HashMap<String, Param> params = new HashMap<>();
+        params.put("appid", new Param("appid", json.getString("appid"), false));
+        return params;
+    }
+}
