@@ -20,7 +20,7 @@ public class funplusConfigReader extends ConfigReader  {
     @Override
     protected HashMap<String, Param> readChannelInitParams(JSONObject json) throws JSONException {
         HashMap<String, Param> params = new HashMap<>();
-        params.put(funplusConfigReader.CHANNEL_ENVIRONMENT, new Param(funplusConfigReader.CHANNEL_ENVIRONMENT, json.getString(funplusConfigReader.CHANNEL_ENVIRONMENT), true));
+        params.put(CHANNEL_ENVIRONMENT, new Param(CHANNEL_ENVIRONMENT, json.getString(CHANNEL_ENVIRONMENT), true));
         return params;
     }
 
