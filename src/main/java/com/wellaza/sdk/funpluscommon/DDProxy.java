@@ -69,11 +69,11 @@ public class DDProxy extends DDSdk {
 
     @Override
     public ConfigReader getConfigReader() {
-        ConfigReader mConfigReader = DDSDKCore.getInstance().mConfigReader;
-        if (mConfigReader == null) {
+        ConfigReader configReader = DDSDKCore.getInstance().mConfigReader;
+        if (configReader == null) {
             return new funplusConfigReader(DDSDKCore.getInstance().getContext());
         } else {
-            return mConfigReader;
+            return configReader;
         }
     }
 
