@@ -288,7 +288,7 @@ public class DDProxy extends DDSdk {
             public void run() {
                 FunplusPayment.getInstance().setDelegate(mPayDelegate);
                 //价格除以100后传给支付接口
-                String price = String.valueOf((Integer.valueOf(mOrderParams.getPrice())) / 100);
+                String price = String.valueOf(Integer.parseInt(mOrderParams.getPrice()) / 100);
                 JSONObject extraData = new JSONObject();
                 try {
                     extraData.put("product_name", orderParams.getProductName());
