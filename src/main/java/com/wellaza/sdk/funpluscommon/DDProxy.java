@@ -210,11 +210,11 @@ public class DDProxy extends DDSdk {
         }
 
         @Override
-        public void onResetPasswordPending(String s) {
+        public void onResetPasswordPending(String msg) {
             JSONObject resetPasswordPendingJson = new JSONObject();
             try {
                 resetPasswordPendingJson.put("type", "onResetPasswordPending");
-                resetPasswordPendingJson.put("msg", s);
+                resetPasswordPendingJson.put("msg", msg);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -256,20 +256,20 @@ public class DDProxy extends DDSdk {
         }
 
         @Override
-        public void onBindSocialInfo(boolean b, List<String> list, String s) {
+        public void onBindSocialInfo(boolean isSuccess, List<String> socialInfoList, String errMsg) {
             JSONObject json = new JSONObject();
             try {
                 json.put("type", "onBindSocialInfo");
                 JSONArray socialInfoArray = new JSONArray();
-                if(list!=null){
-                    for (String socialInfo : list){
+                if(socialInfoList!=null){
+                    for (String socialInfo : socialInfoList){
                         socialInfoArray.put(socialInfo);
                     }
                 }
                 json.put("msg", socialInfoArray.toString());
-                json.put("isSuccess",b);
-                if(!TextUtils.isEmpty(s)){
-                    json.put("errMsg",s);
+                json.put("isSuccess",isSuccess);
+                if(!TextUtils.isEmpty(errMsg)){
+                    json.put("errMsg",errMsg);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -280,7 +280,7 @@ public class DDProxy extends DDSdk {
 
     boolean isPayInited = false;
 
-    protected void ddPay(final OrderParams orderParams, String s, SDKInterface.PayCallBack payCallBack) {
+    protected void ddPay(final OrderParams orderParams, String payExtr, SDKInterface.PayCallBack payCallBack) {
         mOrderParams = orderParams;
         mPayCallBack = payCallBack;
         ThreadUtils.runOnUiThread(new Runnable() {
